@@ -1,0 +1,54 @@
+package com.bravinex.cbook29;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The main screen: the contents, the favorites and the bookmarked page. It fills
+ * ListActivity.res, so that favorites and the bookmark open before the contents were shown.
+ */
+public class MainActivity extends Activity {
+	// the page indexes the user has made favorites, in the order they were added
+	public static List<Integer> favoriteList=new ArrayList<Integer>();
+	public static int bookMarkIndex=0;
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.main);
+		try {
+			ListActivity.res = getAssets().list("txt");
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		((Button)super.findViewById(R.id.Button01)).setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				MainActivity.this.startActivity(new Intent(MainActivity.this,ListActivity.class));
+			}
+		});
+		((Button)super.findViewById(R.id.Button02)).setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				MainActivity.this.startActivity(new Intent(MainActivity.this,FavoriteList.class));
+			}
+		});
+		((Button)super.findViewById(R.id.Button03)).setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent intent=new Intent(MainActivity.this,Detail.class);
+				intent.putExtra("txt", Integer.toString(bookMarkIndex));
+				MainActivity.this.startActivity(intent);
+			}
+		});
+	}
+}
