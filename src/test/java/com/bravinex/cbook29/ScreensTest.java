@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,8 +53,13 @@ public class ScreensTest {
 		return ((TextView)a.findViewById(id)).getText().toString();
 	}
 
-	private String row(ListView lv, int pos) {
-		return ((TextView)lv.getAdapter().getView(pos, null, lv)).getText().toString();
+	/** The titles that the rows of a list show. */
+	private List<String> rows(Activity a) {
+		ListView lv=(ListView)a.findViewById(R.id.ListView01);
+		List<String> rows=new ArrayList<String>();
+		for (int i=0; i<lv.getAdapter().getCount(); i++)
+			rows.add(((TextView)lv.getAdapter().getView(i, null, lv)).getText().toString());
+		return rows;
 	}
 
 	private RoboMenu menu(Detail d) {
@@ -69,12 +76,8 @@ public class ScreensTest {
 	public void contentsListsEveryTitleAndOpensThePage() {
 		main.findViewById(R.id.Button01).performClick();
 		Activity list=next(main, ListActivity.class);
-		ListView lv=(ListView)list.findViewById(R.id.ListView01);
-		assertEquals(3, lv.getAdapter().getCount());
-		assertEquals("第一回 出门", row(lv, 0));
-		assertEquals("第二回 渡河", row(lv, 1));
-		assertEquals("第三回 到家", row(lv, 2));
-		lv.performItemClick(null, 1, 1);
+		assertEquals(Arrays.asList("第一回 出门", "第二回 渡河", "第三回 到家"), rows(list));
+		((ListView)list.findViewById(R.id.ListView01)).performItemClick(null, 1, 1);
 		assertEquals("第二回 渡河", text(next(list, Detail.class), R.id.TextView02));
 	}
 
@@ -134,11 +137,8 @@ public class ScreensTest {
 
 		main.findViewById(R.id.Button02).performClick();
 		Activity favorites=next(main, FavoriteList.class);
-		ListView lv=(ListView)favorites.findViewById(R.id.ListView01);
-		assertEquals(2, lv.getAdapter().getCount());
-		assertEquals("第三回 到家", row(lv, 0));
-		assertEquals("第一回 出门", row(lv, 1));
-		lv.performItemClick(null, 1, 1);
+		assertEquals(Arrays.asList("第三回 到家", "第一回 出门"), rows(favorites));
+		((ListView)favorites.findViewById(R.id.ListView01)).performItemClick(null, 1, 1);
 		assertEquals("第一回 出门", text(next(favorites, Detail.class), R.id.TextView02));
 	}
 
