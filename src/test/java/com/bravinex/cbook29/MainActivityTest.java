@@ -5,17 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	@Test
 	public void buttonsOpenContentsFavoritesAndBookmark() {
-		MainActivity.bookMarkIndex=2;
 		MainActivity main=Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity.bookMarkIndex=2;
 		assertEquals(3, ListActivity.res.length);
 
 		main.findViewById(R.id.Button01).performClick();
@@ -26,5 +30,26 @@ public class MainActivityTest {
 		Intent detail=shadowOf(main).getNextStartedActivity();
 		assertEquals(Detail.class.getName(), detail.getComponent().getClassName());
 		assertEquals("2", detail.getStringExtra("txt"));
+	}
+
+	@Test
+	public void favoritesAndBookmarkOutliveTheProcess() {
+		ActivityController<MainActivity> first=Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity.favoriteList=new ArrayList<Integer>(Arrays.asList(2, 0));
+		MainActivity.bookMarkIndex=1;
+		first.pause();
+
+		MainActivity.favoriteList=new ArrayList<Integer>();
+		MainActivity.bookMarkIndex=0;
+		MainActivity.loaded=false;
+		MainActivity main=Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertEquals(Arrays.asList(2, 0), MainActivity.favoriteList);
+		main.findViewById(R.id.Button03).performClick();
+		assertEquals("1", shadowOf(main).getNextStartedActivity().getStringExtra("txt"));
+
+		// a later MainActivity keeps what the user changed since
+		MainActivity.bookMarkIndex=2;
+		Robolectric.buildActivity(MainActivity.class).setup();
+		assertEquals(2, MainActivity.bookMarkIndex);
 	}
 }
