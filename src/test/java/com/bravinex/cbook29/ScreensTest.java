@@ -32,6 +32,7 @@ public class ScreensTest {
 	public void startMain() {
 		MainActivity.favoriteList=new ArrayList<Integer>();
 		MainActivity.bookMarkIndex=0;
+		MainActivity.loaded=true;
 		ListActivity.res=null;
 		main=Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
