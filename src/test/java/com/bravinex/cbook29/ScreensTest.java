@@ -37,7 +37,7 @@ public class ScreensTest {
 		main=Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
-	/** Starts the screen that from last started, as the app would, after checking which it is. */
+	/** Starts the screen that from started last, as the app would, after checking which screen it is. */
 	private <T extends Activity> T next(Activity from, Class<T> screen) {
 		Intent intent=shadowOf(from).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
