@@ -154,6 +154,7 @@ public class Detail extends Activity{
 						// strip bracketed markers such as "[note]"
 						sb.append(data.replaceAll("\\[(\\w| )+\\]", "")+"\n\n");				
 				}
+				br.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -60,6 +60,7 @@ public class FavoriteList extends Activity{
 					} else
 						break;
 				}
+				br.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -63,6 +63,7 @@ public class ListActivity extends Activity {
 					} else
 						break;
 				}
+				br.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
