@@ -38,7 +38,7 @@ public class FavoriteList extends Activity{
 		Iterator<Integer> mit = MainActivity.favoriteList.iterator();
 		while (mit.hasNext()) {
 			Map<String, String> item = new HashMap<String, String>();
-			int tx = ((Integer)mit.next()).intValue();
+			int tx = mit.next();
 			// The index is stored as a string because it is passed straight on as the "txt" extra,
 			// which Detail parses with Integer.parseInt.
 			item.put("txt", Integer.toString(tx));
